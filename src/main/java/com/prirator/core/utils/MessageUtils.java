@@ -167,16 +167,16 @@ public class MessageUtils {
         int idx = propertiesTxt.indexOf("%k"), valueIdx = 0;
         // 先查找是否包含有特殊字符,只有在找到的时候才进行后续处理
         while (idx > -1 && idx < propertiesTxt.length()) {
-            // This check comes before the escape test, so an escaped %k still needs a spare value:
-            // "a%kb\%kc" with only {"1"} throws. Extra values are ignored.
-            if (valueIdx > values.length - 1) {
-                throw new IllegalArgumentException("the special vars cannot less than vars in the resource specialed!");
-            }
             subTxt = propertiesTxt.substring(0, idx + 2);
             propertiesTxt = propertiesTxt.substring(idx + 2);
             // subTxt holds exactly one %k, at its end, so this only detects a backslash directly
             // before that one.
             if (subTxt.indexOf("\\%k") == -1) {
+                // Only an unescaped %k takes a value, and too few values throw. Extra values are
+                // ignored.
+                if (valueIdx > values.length - 1) {
+                    throw new IllegalArgumentException("the special vars cannot less than vars in the resource specialed!");
+                }
                 subTxt = subTxt.substring(0, subTxt.length() - 2) + values[valueIdx];
                 valueIdx++;
             }

@@ -20,7 +20,11 @@ public class PropertyUtils {
         InputStream ins = null;
         ins = resource.getInputStream();
         if (null != ins) {
-            pro.load(ins);
+            try {
+                pro.load(ins);
+            } finally {
+                ins.close();
+            }
             return pro;
         }
         throw new IOException("inputstream of resource is null!");

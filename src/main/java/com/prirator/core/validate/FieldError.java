@@ -67,6 +67,11 @@ public class FieldError {
         return (getField().equals(otherError.getField()));
     }
 
+    @Override
+    public int hashCode() {
+        return getField().hashCode();
+    }
+
     public String getField() {
         return field;
     }

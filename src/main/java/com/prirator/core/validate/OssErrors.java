@@ -12,7 +12,8 @@ public interface OssErrors {
     void rejectValue(String field, String errorCode, String defaultMessage);
 
     /**
-     * The filed errors, in the order they were filed.
+     * The filed errors, in the order they were filed. The list is the holder's own, so errors added
+     * to it are filed too.
      */
     List<FieldError> getFieldErrors();
 

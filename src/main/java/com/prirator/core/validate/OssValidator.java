@@ -32,9 +32,13 @@ public class OssValidator extends Validator {
 
     /**
      * In the entity overloads members is a comma-separated list of property paths read through
-     * getters, e.g. "address.city" calls getAddress().getCity().
+     * getters, e.g. "address.city" calls getAddress().getCity(). A String entity is a binding
+     * name: a binding shortcut given one value, such as validateNotNull("name", value), lands here.
      */
     public static OssErrors validate(Object entity, String members, String validateType) {
+        if (entity instanceof String) {
+            return validate((String) entity, new String[] { members }, validateType);
+        }
         return validate(entity, members, validateType, false);
 
     }
@@ -441,6 +445,10 @@ public class OssValidator extends Validator {
                 throw new IllegalArgumentException("The index and validate types cannot null!");
             }
             for (String idx : StringUtils.trim(preIndex[i]).split(",")) {
+                // "0" and "-1:" groups name all types, or the types to skip, and are not positions.
+                if ("0".equals(idx) || idx.startsWith("-1:")) {
+                    break;
+                }
                 // Positions are 1-based, and each must name a non-empty entry of validateType.
                 if (StringUtils.isEmpty(preValidateType[Integer.parseInt(idx) - 1])) {
                     throw new IllegalArgumentException("The index and validate types cannot null!");
@@ -456,9 +464,9 @@ public class OssValidator extends Validator {
                 }
 
                 String exceptIndexs = preIndex[i].split(":")[1];
-                for (int j = 0; j < preIndex.length; j++) {
+                for (int j = 0; j < preValidateType.length; j++) {
 
-                    if (exceptIndexs.indexOf(String.valueOf(j + 1)) == -1) {
+                    if (("," + exceptIndexs + ",").indexOf("," + (j + 1) + ",") == -1) {
                         if (entity == null) {
                             if (isBindingAll2One) {
                                 addOssError(bindingIdx, ossErrors, entity, preMembers[i], preValidateType[j]);
@@ -476,13 +484,15 @@ public class OssValidator extends Validator {
             } else if (preIndex[i].split(",")[0].equals("0")) {
 
                 if (entity != null) {
-                    validate(entity, preMembers[i], validateType, false);
+                    ossErrors.getFieldErrors().addAll(validate(entity, preMembers[i], validateType, false).getFieldErrors());
                 } else {
                     if (isBindingAll2One) {
-                        validate(bindingIdx, new String[] { preMembers[i] }, validateType);
+                        ossErrors.getFieldErrors().addAll(
+                                validate(bindingIdx, new String[] { preMembers[i] }, validateType).getFieldErrors());
 
                     } else {
-                        validate(bindingFields[i], new String[] { preMembers[i] }, validateType);
+                        ossErrors.getFieldErrors().addAll(
+                                validate(bindingFields[i], new String[] { preMembers[i] }, validateType).getFieldErrors());
                     }
                 }
 

@@ -48,7 +48,7 @@ public class Validator {
     public static final Pattern _EMAIL = Pattern.compile("^\\w[\\w.-]*@-?\\w+((\\.-?|-)\\w+)*\\.\\w+", Pattern.CASE_INSENSITIVE);
     public static final Pattern _WEBSITE = Pattern.compile("(((https|http|rtsp|mms)://)|(ftp://[0-9a-z_!~*'().&=+$%-]+(:([0-9a-zA-Z]\\.?)+)?@))?((([0-9]{1,3}\\.){3}[0-9]{1,3})|(([0-9a-z_!~*'()-]+\\.)+([0-9a-z][0-9a-z-]{0,61})?[0-9a-z]\\.[a-z]{2,6}))(:[0-9]{1,4})?((/?)|((/[0-9a-zA-Z_!~*'().;?:@&=+$,%#-]+)+/?))", Pattern.CASE_INSENSITIVE);
     public static final Pattern _CHINESE = Pattern.compile("[\u4e00-\u9fa5]+");
-    public static final Pattern _CHINESEPOSTCODE = Pattern.compile("[1-9][0-9]{4,5}");
+    public static final Pattern _CHINESEPOSTCODE = Pattern.compile("[0-9]{6}");
     public static final Pattern _WHOLE_TEL = Pattern.compile("[0]?[0-9]?[1-9][0-9]-(([0]?[1-9][0-9]{0,2}-[1-9][0-9]{6,8})|([0]{1,4}-[1][0-9]{10}))(-[0-9]{1,9})?");
     public static final Pattern _NO_NATIONALNO_TEL = Pattern.compile("(([0]?[1-9][0-9]{0,2}-[1-9][0-9]{6,8})|([0]{1,4}-[1][0-9]{10}))(-[0-9]{1,9})?");
     public static final Pattern _NEITHER_COUNTRYNO_TEL = Pattern.compile("(([1-9][0-9]{6,8})|([1][0-9]{10}))(-[0-9]{1,9})?");

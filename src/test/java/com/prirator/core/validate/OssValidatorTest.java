@@ -110,6 +110,24 @@ public class OssValidatorTest {
     }
 
     @Test
+    public void indexModeAllAndAllExceptGroupsRunTheirTypes() {
+        List<FieldError> errors = OssValidator.validate("first,second", new String[] { "x", "y" }, "0;-1:1",
+                "NOT_EMPTY,EMAIL,INTEGER").getFieldErrors();
+        assertEquals(4, errors.size());
+        assertEquals("first", errors.get(0).getField());
+        assertEquals(" is not a valid e-mail address", errors.get(0).getRejectedValue());
+        assertEquals("second", errors.get(3).getField());
+        assertEquals(" is not an integer", errors.get(3).getRejectedValue());
+    }
+
+    @Test
+    public void bindingShortcutWithOneValueChecksTheValue() {
+        List<FieldError> errors = OssValidator.validateIsEmail("mail", "bad").getFieldErrors();
+        assertEquals(1, errors.size());
+        assertEquals("mail", errors.get(0).getField());
+    }
+
+    @Test
     public void exceptionReportsErrorsItHolds() {
         OssErrors bad = OssValidator.validate("mail", new String[] { "bad" }, "EMAIL");
         OssErrors good = OssValidator.validate("mail", new String[] { "a@b.com" }, "EMAIL");

@@ -34,8 +34,8 @@ public class ValidatorTest {
     public void textForms() {
         assertTrue(isWebsite("http://www.example.com/a/b.html") && isWebsite("https://www.example.com:8080/"));
         assertFalse(isWebsite("not a site"));
-        assertTrue(isChinesePostcode("210000"));
-        assertFalse(isChinesePostcode("012345") || isChinesePostcode("2100"));
+        assertTrue(isChinesePostcode("210000") && isChinesePostcode("010010"));
+        assertFalse(isChinesePostcode("21000") || isChinesePostcode("2100000"));
         assertTrue(isContainChinese("abc中文"));
         assertFalse(isContainChinese("abc") || isContainChinese(null));
         assertTrue(isTelephone("12345678") && isTelephone("025-12345678") && isTelephone("86-025-12345678"));

@@ -86,9 +86,10 @@ public class UIToolDispatcherFilter implements Filter {
             conn.connect();
             if (conn.getResponseCode() == 200) {
                 in = conn.getInputStream();
-                br = new BufferedReader(new InputStreamReader(in));
-                String tmp = null;
                 httpResponse.setContentType(this.contentType);
+                // 工具端按配置的页面类型返回内容，用同一字符集读入
+                br = new BufferedReader(new InputStreamReader(in, httpResponse.getCharacterEncoding()));
+                String tmp = null;
                 do {
                     tmp = br.readLine();
                     if (tmp != null) {
@@ -97,11 +98,14 @@ public class UIToolDispatcherFilter implements Filter {
                         httpResponse.flushBuffer();
                     }
                 } while (tmp != null);
+            } else {
+                httpResponse.sendError(conn.getResponseCode());
             }
             colse(in, br);
         } catch (Exception e) {
             log.error("dispatcher failed!", e);
             colse(in, br);
+            throw new ServletException("dispatcher failed!", e);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.prirator.core.web.filter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import com.prirator.core.TestSupport;
 import com.sun.net.httpserver.HttpServer;
@@ -40,7 +41,7 @@ public class UIToolDispatcherFilterTest {
         toolServer.createContext("/", exchange -> {
             seenUri = exchange.getRequestURI().toString();
             seenCookie = exchange.getRequestHeaders().getFirst("Cookie");
-            byte[] body = "line one\nline two".getBytes("UTF-8");
+            byte[] body = "line one\n第二行".getBytes("GBK");
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -50,7 +51,7 @@ public class UIToolDispatcherFilterTest {
         TestSupport.initSettings("system.ccs.server.domain=http://127.0.0.1:" + toolServer.getAddress().getPort());
         UIToolDispatcherFilter filter = new UIToolDispatcherFilter();
         MockFilterConfig config = new MockFilterConfig();
-        config.addInitParameter("contentType", "text/plain;charset=UTF-8");
+        config.addInitParameter("contentType", "text/plain;charset=GBK");
         filter.init(config);
 
         MockHttpServletRequest request = OssRecordVisitFilterTest.request("127.0.0.1");
@@ -60,8 +61,29 @@ public class UIToolDispatcherFilterTest {
 
         assertEquals("/tool/page.do?id=1", seenUri);
         assertEquals("sid=42;lang=en;", seenCookie);
-        assertEquals("text/plain;charset=UTF-8", response.getContentType());
-        assertEquals("line one\r\nline two\r\n", response.getContentAsString());
+        assertEquals("text/plain;charset=GBK", response.getContentType());
+        assertEquals("line one\r\n第二行\r\n", response.getContentAsString());
+    }
+
+    @Test
+    public void toolFailuresReachTheClient() throws Exception {
+        toolServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        toolServer.createContext("/", exchange -> exchange.sendResponseHeaders(404, -1));
+        toolServer.start();
+        TestSupport.initSettings("system.ccs.server.domain=http://127.0.0.1:" + toolServer.getAddress().getPort());
+        UIToolDispatcherFilter filter = new UIToolDispatcherFilter();
+        filter.init(new MockFilterConfig());
+        MockHttpServletResponse response = new MockHttpServletResponse();
+        filter.doFilter(OssRecordVisitFilterTest.request("127.0.0.1"), response, new MockFilterChain());
+        assertEquals(404, response.getStatus());
+
+        toolServer.stop(0);
+        try {
+            filter.doFilter(OssRecordVisitFilterTest.request("127.0.0.1"), new MockHttpServletResponse(),
+                    new MockFilterChain());
+            fail("an unreachable tool server must fail the request");
+        } catch (ServletException expected) {
+        }
     }
 
     @Test(expected = ServletException.class)
