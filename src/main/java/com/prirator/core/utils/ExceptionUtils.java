@@ -16,9 +16,9 @@ public class ExceptionUtils {
             return "";
         } else {
             err.append(e.toString());
-            for (StackTraceElement dd : ste) {
+            for (StackTraceElement element : ste) {
                 err.append("\n");
-                err.append(dd.toString());
+                err.append(element.toString());
             }
         }
         return err.toString();

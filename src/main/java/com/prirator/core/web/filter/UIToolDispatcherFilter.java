@@ -84,7 +84,7 @@ public class UIToolDispatcherFilter implements Filter {
             conn.setRequestProperty("Cookie", cookie);
 
             conn.connect();
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 in = conn.getInputStream();
                 httpResponse.setContentType(this.contentType);
                 // 工具端按配置的页面类型返回内容，用同一字符集读入
@@ -101,15 +101,15 @@ public class UIToolDispatcherFilter implements Filter {
             } else {
                 httpResponse.sendError(conn.getResponseCode());
             }
-            colse(in, br);
+            close(in, br);
         } catch (Exception e) {
             log.error("dispatcher failed!", e);
-            colse(in, br);
+            close(in, br);
             throw new ServletException("dispatcher failed!", e);
         }
     }
 
-    private void colse(InputStream in, BufferedReader br) {
+    private void close(InputStream in, BufferedReader br) {
         try {
             if (in != null) {
                 in.close();
@@ -118,7 +118,7 @@ public class UIToolDispatcherFilter implements Filter {
                 br.close();
             }
         } catch (IOException e) {
-            log.error("colse Stream failed!", e);
+            log.error("close Stream failed!", e);
         }
     }
 
