@@ -67,8 +67,7 @@ public class Assert {
 				throw new IllegalArgumentException(message);
 			}
 		}else if(object instanceof Number){
-			Number number = (Number)object;
-			if(number == null){
+			if(object == null){
 				throw new IllegalArgumentException(message);
 			}
 		}else if(object instanceof String){//If the input is string.

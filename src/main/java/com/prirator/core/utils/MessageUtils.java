@@ -152,7 +152,7 @@ public class MessageUtils {
         String value = properties.getProperty(key);
         if (null == value) {
             log.warn("the key :" + key + " has no value;please check the properties file first!");
-            return value = "";
+            return "";
         }
         return value;
     }

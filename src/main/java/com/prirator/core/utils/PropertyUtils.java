@@ -17,8 +17,7 @@ public class PropertyUtils {
      */
     public static Properties readFromResource(Resource resource) throws IOException {
         Properties pro = new Properties();
-        InputStream ins = null;
-        ins = resource.getInputStream();
+        InputStream ins = resource.getInputStream();
         if (null != ins) {
             try {
                 pro.load(ins);
@@ -42,7 +41,7 @@ public class PropertyUtils {
         }
         // Only "true", in any letter case, gives true; any other text, such as "yes" or "1", gives
         // false.
-        return new Boolean(value).booleanValue();
+        return Boolean.parseBoolean(value);
     }
 
     public static boolean getBooleanProperty(Properties property, String key) {
@@ -58,7 +57,7 @@ public class PropertyUtils {
             return defaultValue;
         }
         // Non-numeric text throws NumberFormatException instead of falling back to defaultValue.
-        return new Integer(value).intValue();
+        return Integer.parseInt(value);
     }
 
     public static int getIntProperty(Properties property, String key) {

@@ -619,8 +619,7 @@ public class OssValidator extends Validator {
             if (fields != null && fields.length > 0) {
                 field = fields[fields.length - 1];
             }
-            field = "set".concat(field.substring(0, 1).toUpperCase().concat(field.substring(1)));
-            method = field;
+            method = "set".concat(field.substring(0, 1).toUpperCase().concat(field.substring(1)));
             Method[] methods = obj.getClass().getDeclaredMethods();
             for (Method objMethod : methods) {
                 if (objMethod.getName().equals(method)) {

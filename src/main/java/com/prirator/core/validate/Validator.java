@@ -86,11 +86,10 @@ public class Validator {
             if (email.endsWith(",")||email.endsWith("，")) {
                 return false;
             }else{
-                String[] emails=Pattern.compile("[,]").split(String.valueOf(obj));
+                String[] emails=Pattern.compile("[,]").split(email);
                 for(int i=0;i<emails.length;i++){
                     if(StringUtils.isNotEmpty(emails[i])){
-                        boolean isEmail=check(emails[i], _EMAIL, true);
-                        if(!isEmail){
+                        if(!check(emails[i], _EMAIL, true)){
                             return false;
                         }
                     }
@@ -174,7 +173,7 @@ public class Validator {
             return ((Map<?, ?>) obj).size() > 0;
         }
         if (obj instanceof Number) {
-            return (Number) obj != null;
+            return obj != null;
         }
         if (obj instanceof String) {
             return ((String) obj).length() > 0;
@@ -189,8 +188,7 @@ public class Validator {
      */
     public static boolean isTelephone(Object obj) {
 
-        boolean result = false;
-        result = check(obj, _NEITHER_COUNTRYNO_TEL, true);
+        boolean result = check(obj, _NEITHER_COUNTRYNO_TEL, true);
         if (result) {
             return result;
         }
@@ -218,14 +216,13 @@ public class Validator {
      * and fails _NUMERIC. matches() requires the whole string to fit the pattern.
      */
     private static boolean check(Object obj, Pattern p, boolean isAllowEmpty) {
-        String str = "";
         if (obj == null) {
             return isAllowEmpty;
         } else if (!(obj instanceof Number) && !(obj instanceof String)) {
             return false;
         }
 
-        str = String.valueOf(obj);
+        String str = String.valueOf(obj);
         if (StringUtils.isEmpty(str)) {
             return isAllowEmpty;
         }
